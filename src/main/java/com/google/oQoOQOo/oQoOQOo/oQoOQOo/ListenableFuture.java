@@ -1,0 +1,11 @@
+package com.google.oQoOQOo.oQoOQOo.oQoOQOo;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface ListenableFuture<V> extends Future<V> {
+   /**
+    * The listener is a Runnable and gets no result; read it with get().
+    */
+   void addListener(Runnable listener, Executor executor);
+}

@@ -1,0 +1,26 @@
+package com.nordevia.ad.mediation;
+
+import android.util.Log;
+
+public class AndroidLogPrinter  implements LogPrinter
+{
+  public static final String DEFAULT_TAG; 
+
+  static  {
+    DEFAULT_TAG = StringDecoder2.decode("", "");
+  }
+
+  
+  @Override
+  public  void println(int priority, String tag, String message)
+  {
+     Preconditions.checkNotNull((Object) message);
+    if (tag == null) {
+      tag = DEFAULT_TAG;
+    }
+
+ 
+    Log.println(priority, tag, message);
+    
+  }
+}
