@@ -7,7 +7,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
-class AttributionLinkBuilder(private val context: Context, private val environment: SdkEnvironment,  private val logger: Logger, private val urlShortener: UrlShortener, private val userIdFuture: AsyncFuture, private val channel: String?) : LinkProvider {
+class AttributionLinkBuilder(private val context: Context, private val environment: SdkEnvironment,  private val logger: Logger, private val urlShortener: UrlShortener, private val userIdFuture: AsyncFuture<*>, private val channel: String?) : LinkProvider {
 
     /**
      * Returns the shortened URL when shortening succeeds, otherwise the full link.

@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class BelriZaSdkNoOp implements BelriZaSdk {
+public class BelriZaSdkNoOp extends BaseBelriZaSdk {
     @Override
     public AsyncFuture<AttributionResponse> getAttribution() {
         Log.d(

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException
 class FutureAsyncAdapter(
     private val future: Future<*>,
     private val sdk: BaseBelriZaSdk
-) : AsyncFuture {
+) : AsyncFuture<Any?> {
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
         return future.cancel(mayInterruptIfRunning)
@@ -54,7 +54,7 @@ class FutureAsyncAdapter(
         }
     }
 
-    override fun registerPromiseCallback(promise: Promise) {
+    override fun registerPromiseCallback(promise: Promise<Any?>) {
         sdk.toPromise(future, promise)
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-abstract class IdStore {
+public abstract class IdStore {
 
     protected abstract String getPreferencesName();
 

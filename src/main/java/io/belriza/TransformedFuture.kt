@@ -5,8 +5,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Future that delegates everything to wrapped future but applies transform to the result.
  */
-internal class TransformedFuture(private val wrapped: AsyncFuture, private val transformer: ResultTransformer) :
-    AsyncFuture {
+internal class TransformedFuture(private val wrapped: AsyncFuture<*>, private val transformer: ResultTransformer) :
+    AsyncFuture<Any?> {
     /**
      * Unlike awaitOrNull, the result is always passed to the transformer, even when it is null.
      */
@@ -39,7 +39,7 @@ internal class TransformedFuture(private val wrapped: AsyncFuture, private val t
 
     override fun isDone(): Boolean = wrapped.isDone
 
-    override fun registerPromiseCallback(promise: Promise) {
+    override fun registerPromiseCallback(promise: Promise<Any?>) {
         // The wrapper is given this future rather than the wrapped one.
         wrapped.registerPromiseCallback(PromiseCallbackWrapper(promise, this))
     }

@@ -45,6 +45,25 @@ public class AdItemInfo {
   public CustomInfoData customInfo;
   public AppPrivacyData privacyData;
   public int position;
+  public String adId;
+  public String posId;
+  public String clickUrl;
+  public int interactionType;
+  public int creativeType;
+  public String deepLinkUrl;
+  public String downloadUrl;
+  public String videoUrl;
+  public List<String> exposeUrls;
+  public List<String> clickTrackUrls;
+  public int price;
+  public String requestId;
+  public int showInterval;
+  public String adSource;
+  public String logoUrl;
+  public List<String> reportUrls;
+  public String buttonText;
+  public int templateId;
+  public String traceId;
 
   public AdItemInfo() {
   }
@@ -335,6 +354,82 @@ public class AdItemInfo {
 
   public void setSkippable(boolean skippable) {
     this.skippable = skippable;
+  }
+
+  public void setAdId(String adId) {
+    this.adId = adId;
+  }
+
+  public void setPosId(String posId) {
+    this.posId = posId;
+  }
+
+  public void setClickUrl(String clickUrl) {
+    this.clickUrl = clickUrl;
+  }
+
+  public void setInteractionType(int interactionType) {
+    this.interactionType = interactionType;
+  }
+
+  public void setCreativeType(int creativeType) {
+    this.creativeType = creativeType;
+  }
+
+  public void setDeepLinkUrl(String deepLinkUrl) {
+    this.deepLinkUrl = deepLinkUrl;
+  }
+
+  public void setDownloadUrl(String downloadUrl) {
+    this.downloadUrl = downloadUrl;
+  }
+
+  public void setVideoUrl(String videoUrl) {
+    this.videoUrl = videoUrl;
+  }
+
+  public void setExposeUrls(List<String> exposeUrls) {
+    this.exposeUrls = exposeUrls;
+  }
+
+  public void setClickTrackUrls(List<String> clickTrackUrls) {
+    this.clickTrackUrls = clickTrackUrls;
+  }
+
+  public void setPrice(int price) {
+    this.price = price;
+  }
+
+  public void setRequestId(String requestId) {
+    this.requestId = requestId;
+  }
+
+  public void setShowInterval(int showInterval) {
+    this.showInterval = showInterval;
+  }
+
+  public void setAdSource(String adSource) {
+    this.adSource = adSource;
+  }
+
+  public void setLogoUrl(String logoUrl) {
+    this.logoUrl = logoUrl;
+  }
+
+  public void setReportUrls(List<String> reportUrls) {
+    this.reportUrls = reportUrls;
+  }
+
+  public void setButtonText(String buttonText) {
+    this.buttonText = buttonText;
+  }
+
+  public void setTemplateId(int templateId) {
+    this.templateId = templateId;
+  }
+
+  public void setTraceId(String traceId) {
+    this.traceId = traceId;
   }
 
   @Override

@@ -12,7 +12,7 @@ public class AndroidLogPrinter  implements LogPrinter
 
   
   @Override
-  public  void println(int priority, String tag, String message)
+  public  void log(int priority, String tag, String message)
   {
      Preconditions.checkNotNull((Object) message);
     if (tag == null) {

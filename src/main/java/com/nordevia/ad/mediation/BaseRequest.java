@@ -33,7 +33,7 @@ public abstract class BaseRequest<T>
     }
 
     @Override
-    public void deliverResponse(T t) {
+    public void deliver(T t) {
         Response.Listener<T> listener;
         synchronized (mLock) {
             listener = mListener;

@@ -19,6 +19,8 @@ public class DebugLog
     if (enabled)
       Log.d(DEBUG_TAG, message);
   }
+
+  public static void log(String message) { debug(message); }
   
   public static void enable() {
     enabled = true;

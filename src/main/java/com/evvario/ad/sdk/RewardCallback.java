@@ -1,0 +1,7 @@
+package com.evvario.ad.sdk;
+
+public interface RewardCallback {
+    void onClose(boolean isRewarded);
+
+    void onFail();
+}

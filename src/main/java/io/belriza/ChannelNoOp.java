@@ -1,0 +1,4 @@
+package io.belriza;
+
+public class ChannelNoOp implements AttributionResponse.Channel {
+}

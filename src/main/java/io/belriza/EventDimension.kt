@@ -1,0 +1,6 @@
+package io.belriza
+
+enum class EventDimension {
+    ELEMENT_NAME,
+    ELEMENT_ID
+}

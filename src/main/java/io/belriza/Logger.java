@@ -1,0 +1,5 @@
+package io.belriza;
+
+public interface Logger {
+    void error(String message, Throwable throwable);
+}

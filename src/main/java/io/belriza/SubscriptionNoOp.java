@@ -1,0 +1,4 @@
+package io.belriza;
+
+public class SubscriptionNoOp implements Subscription {
+}

@@ -1,0 +1,5 @@
+package com.opos.mobad.model.data;
+
+/** Stand-in for the OPPO ad SDK's MaterialData, a data class the mediation code only hands on. */
+public class MaterialData {
+}
