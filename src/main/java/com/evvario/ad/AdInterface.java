@@ -62,7 +62,7 @@ public class AdInterface {
             Log.i(TAG, "--CustomEvents 随机值 <=AD_0 展示全屏视频");
             AdManager.showFullVideoAd();
         } else if ("1-1".equals(type)) {
-            AdManager.showInterstitialAd("INTERSTITIAL_AD_ID_1");
+            AdManager.showInterstitialAd("1000008181");
         } else if ("2".equals(type)) {
             int ad3Switch = CustomEvents.getEventSwitch("AD_3");
             // AD_3 = 2 routes to the second native ad and AD_3 = 3 re-enters with type "0". Any
@@ -88,9 +88,9 @@ public class AdInterface {
             // Counted only when interstitial 2 passes its gate.
             showInterCount++;
             Log.i(TAG, "--CustomEvents 随机值 <=AD_1,展示插屏");
-            AdManager.showInterstitialAd("INTERSTITIAL_AD_ID_2");
+            AdManager.showInterstitialAd("1000008185");
         } else if ("3-3".equals(type)) {
-            AdManager.showInterstitialAd("INTERSTITIAL_AD_ID_2");
+            AdManager.showInterstitialAd("1000008185");
         } else if ("3-2".equals(type)) {
             double random = Math.random() * 100;
             Log.i(TAG, "--CustomEvents AD_4 >> 挂起游戏返回到游戏后展示开屏广告的概率");
@@ -123,7 +123,7 @@ public class AdInterface {
         MainActivity.mMainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.showRewardVideoAd("REWARD_VIDEO_AD_ID", callback);
+                AdManager.showRewardVideoAd("1000008180", callback);
             }
         });
         // Returns isSuccess as it is when called. The reward ad is only queued on the UI thread at
@@ -223,6 +223,7 @@ public class AdInterface {
         if(noAds){
             return;
         }
+        AdManager.hideNative(0);
     }
 
     public static void autoIconAd() {

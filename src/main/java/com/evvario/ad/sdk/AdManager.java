@@ -149,8 +149,6 @@ public class AdManager {
                 @Override
                 public void onAdClick() {
                     Log.i(TAG, "banner onAdClick");
-                    // The flag must be cleared first, because setBannerShow returns early while it
-                    // is true.
                     mBannerIsShow = false;
                     setBannerShow(false);
                 }
@@ -799,9 +797,8 @@ public class AdManager {
     }
 
     public static void setBannerShow(boolean show) {
-        // Once the flag is true, this returns at once. A hide through here only takes effect after
-        // the flag has been cleared, as the click and dismiss handlers do.
-        if (mBannerIsShow) { //Banner已经展示
+        // A banner that is already showing is not shown again; a hide always goes through.
+        if (mBannerIsShow && show) { //Banner已经展示
             return;
         }
         mBannerIsShow = show;
