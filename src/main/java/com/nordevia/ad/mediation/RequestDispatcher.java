@@ -85,7 +85,7 @@ public class RequestDispatcher implements Request.Finisher {
             if (stagedRequests == null){
                 stagedRequests = new ArrayList<>();
             }
-            request.setTag(StringDecoder2.decode("", ""));
+            request.addMarker(StringDecoder2.decode("", ""));
             stagedRequests.add(request);
             pending.put(cacheKey, stagedRequests);
             if (Log2.enabled){
