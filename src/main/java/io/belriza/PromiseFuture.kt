@@ -2,7 +2,7 @@ package io.belriza
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class PromiseFuture : FutureBase() {
@@ -10,7 +10,7 @@ internal class PromiseFuture : FutureBase() {
     /**
      * Each await registers its own callback with a fresh flag.
      */
-    override suspend fun await(): Any = suspendCoroutine { continuation ->
+    override suspend fun await(): Any = suspendCancellableCoroutine { continuation ->
         registerPromiseCallback(
             ResumeCallback(
                 AtomicBoolean(),
