@@ -8,6 +8,7 @@ import static com.visz.game.Game.idle;
 import static com.visz.game.Game.logs;
 import static com.visz.game.Game.shown;
 import static com.visz.game.Game.start;
+import static com.visz.game.Game.visibleBoxes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -141,14 +142,21 @@ public class AdFlowTest {
         AdManager.showNative2(null);
         com.evvario.ad.AdInterface.hideNative();
         assertEquals(Arrays.asList(false, false), Arrays.asList(field("mFeedIsShow"), field("mFeedIsShow2")));
+    }
+
+    @Test
+    public void inGameIconShowsHidesAndComesBackEvery45Seconds() throws Exception {
+        start("{\"AD_8\":1,\"AD_5\":100}");
+        assertEquals(0, visibleBoxes("FEED"));
         com.evvario.ad.AdInterface.showInGameIconAd();
-        assertEquals(true, field("mInfeedIsShow"));
+        assertEquals(1, visibleBoxes("FEED"));
         com.evvario.ad.AdInterface.hideIngameIconAd();
+        assertEquals(0, visibleBoxes("FEED"));
         com.evvario.ad.AdInterface.autoIconAd();
         idle(44000);
-        assertEquals(false, field("mInfeedIsShow"));
+        assertEquals(0, visibleBoxes("FEED"));
         idle(1000);
-        assertEquals(true, field("mInfeedIsShow"));
+        assertEquals(1, visibleBoxes("FEED"));
     }
 
     @Test

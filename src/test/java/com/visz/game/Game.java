@@ -82,6 +82,19 @@ public class Game {
         return find(controller.get().getWindow().getDecorView(), word);
     }
 
+    /** How many of the game's view boxes with this word are on screen. */
+    public static int visibleBoxes(String word) {
+        return visible(controller.get().getWindow().getDecorView(), word);
+    }
+
+    private static int visible(View view, String word) {
+        int count = view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += visible(((ViewGroup) view).getChildAt(i), word);
+        }
+        return count;
+    }
+
     /** The dialog on screen holding this text, else null. */
     public static Dialog shown(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

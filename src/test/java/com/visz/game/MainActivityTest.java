@@ -15,7 +15,7 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), Game.launchIntent().getComponent().getClassName());
         MainActivity activity = Game.start("{\"AD_8\":1}");
         assertSame(activity, MainActivity.mMainActivity);
-        for (String slot : new String[]{"bannerAd", "interstitialAd", "rewardVideoAd", "rewardVideoAd_2", "fullVideoAd", "feedAd", "feedAd_2"}) {
+        for (String slot : new String[]{"bannerAd", "interstitialAd", "rewardVideoAd", "rewardVideoAd_2", "fullVideoAd", "feedAd", "feedAd_2", "iconfeedAd"}) {
             assertNotNull(slot, Game.field(slot));
         }
     }

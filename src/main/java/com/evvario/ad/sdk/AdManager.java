@@ -482,6 +482,45 @@ public class AdManager {
             loadFeedAd2();
         }
 
+        if (iconfeedAd == null) {
+            iconfeedAd = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "iconfeed onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "iconfeed onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "iconfeed onAdReady");
+                    if (!mInfeedIsShow) {
+                        setInfeedShow(mInfeedIsShow);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "iconfeed onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "iconfeed onAdDismissed");
+                    mInfeedIsShow = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "iconfeed onAdReward");
+                }
+            }, HNAdType.FEED);
+            loadInfeedAd();
+        }
+
     }
 
     public static void loadFeedAd2(){
