@@ -161,8 +161,10 @@ public class AdFlowTest {
 
     @Test
     public void adsOffBlocksAllButTheRewardVideo() throws Exception {
-        start("{\"AD_0\":100,\"AD_1\":100,\"AD_4\":100,\"AD_5\":100,\"AD_6\":100}");
+        MainActivity activity = start("{\"AD_0\":100,\"AD_1\":100,\"AD_4\":100,\"AD_5\":100,\"AD_6\":100}");
         idle(20000);
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(GameSplashActivity.class, splash).setup().get().isFinishing());
         for (int id : new int[]{0, 1, 2, 2}) AdInterface.showInterstitial(id);
         com.evvario.ad.AdInterface.showBanner(0);
         com.evvario.ad.AdInterface.showNative("level");

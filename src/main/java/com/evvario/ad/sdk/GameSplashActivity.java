@@ -14,12 +14,16 @@ import com.hn.union.ad.sdk.platform.IHNAdListener;
  */
 public class GameSplashActivity extends Activity {
     private static final String TAG = "AdsManager-xNative";
-    /** The first commit names no splash slot id; any non-empty id serves the union SDK. */
+    /** No splash slot id is given; any non-empty id serves the union SDK. */
     private static final String SPLASH_AD_ID = "splash";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!AdManager.isShowAd()) {
+            finish();
+            return;
+        }
         new HNAd(this, new IHNAdListener() {
             @Override
             public void onAdShow() {
