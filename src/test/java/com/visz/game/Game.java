@@ -69,12 +69,18 @@ public class Game {
     }
 
     public static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        List<TextView> found = findAll(view, text);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every text view under this view with this text, in tree order. */
+    private static List<TextView> findAll(View view, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) found.add((TextView) view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
+            found.addAll(findAll(((ViewGroup) view).getChildAt(i), text));
         }
-        return null;
+        return found;
     }
 
     /** The game's view box with this word, e.g. BANNER. */
@@ -84,13 +90,9 @@ public class Game {
 
     /** How many of the game's view boxes with this word are on screen. */
     public static int visibleBoxes(String word) {
-        return visible(controller.get().getWindow().getDecorView(), word);
-    }
-
-    private static int visible(View view, String word) {
-        int count = view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString()) ? 1 : 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            count += visible(((ViewGroup) view).getChildAt(i), word);
+        int count = 0;
+        for (TextView box : findAll(controller.get().getWindow().getDecorView(), word)) {
+            if (box.isShown()) count++;
         }
         return count;
     }
