@@ -55,10 +55,12 @@ public class NetworkClient {
                 if (!TextUtils.isEmpty(txt)) {
                     response = JsonParser.fromJson(txt, Reply.class);
                 }
-                if (response == null && listener != null) {
-                    listener.onError(StringDecoder.decode("", "") + requestBody.getTag(), 100);
+                if (response == null) {
+                    if (listener != null) {
+                        listener.onError(StringDecoder.decode("", "") + requestBody.getTag(), 100);
+                    }
                 } else {
-                    if (listener == null || response.getPayload() != null && response.getPayload().getData() != null) {
+                    if (response.getPayload() != null && response.getPayload().getData() != null) {
                         String value = new String(Base64Decoder.decode(response.getPayload().getData()));
                         Payload payload = JsonParser.fromJson(value, Payload.class);
                         if (listener != null) {
@@ -124,6 +126,12 @@ public class NetworkClient {
                         listener.onError(StringDecoder.decode("", "") + requestData.getTag(), 100);
                         return;
                     }
+                }
+                if (response != null && response.getPayload() != null) {
+                    if (listener != null) {
+                        listener.onSuccess(response.getPayload());
+                    }
+                    return;
                 }
                 final ErrorResponse errorResponse = JsonParser.fromJson(s, ErrorResponse.class);
                 if (listener != null) {

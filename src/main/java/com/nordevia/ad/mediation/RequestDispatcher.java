@@ -65,7 +65,7 @@ public class RequestDispatcher implements Request.Finisher {
             pending.put(cacheKey, waitingRequests);
             nextRequest.attach(this);
             if (delegate != null){
-                delegate.finish(nextRequest);
+                delegate.enqueueNetwork(nextRequest);
             } else if (host != null && queue != null){
                 try {
                     queue.put(nextRequest);

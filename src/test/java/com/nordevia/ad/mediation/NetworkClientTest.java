@@ -62,14 +62,27 @@ public class NetworkClientTest {
     }
 
     @Test
-    public void requestDecodesPayloadAndRequestRawHandsErrorResponse() throws Exception {
+    public void requestDecodesPayloadAndRequestRawHandsPayloadOrErrorResponse() throws Exception {
         String data = Base64Decoder.encode("{\"data\":\"hello\"}".getBytes(StandardCharsets.UTF_8));
         answer(200, "{\"payload\":{\"data\":\"" + data + "\"}}");
         call(false);
+        call(true);
         answer(200, "{\"code\":7,\"message\":\"denied\"}");
         call(true);
-        assertEquals(List.of("data hello", "denied 7"), calls);
-        assertEquals("POST {\"tag\":\"t1\"}|GET ", server.received.get("/api"));
+        assertEquals(List.of("data hello", "data " + data, "denied 7"), calls);
+        assertEquals("POST {\"tag\":\"t1\"}|GET |GET ", server.received.get("/api"));
+    }
+
+    @Test
+    public void withoutListenerEmptyAndPayloadlessRepliesAreDropped() throws Exception {
+        List<Request<?>> finished = new CopyOnWriteArrayList<>();
+        LogDispatcher.getInstance(null).queue.addFinishedListener(finished::add);
+        for (String body : List.of("", "{\"payload\":{}}")) {
+            answer(200, body);
+            int count = finished.size();
+            client.request(new RequestBody("t1"), null);
+            NetTestServer.await(() -> finished.size() > count);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.nordevia.ad.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +97,18 @@ public class RequestQueueTest {
         add("third", object("/c"), null);
         NetTestServer.await(() -> results.containsKey("third"));
         assertEquals("GET ", server.received.get("/c"));
+    }
+
+    @Test
+    public void waitingRequestGoesToTheNetworkAfterAnUncachedAnswer() {
+        RequestQueue unstarted = new RequestQueue(new MemoryCache(8), new HttpUrlNetwork(5000));
+        RequestDispatcher dispatcher = new RequestDispatcher(unstarted);
+        JsonObjectRequest first = object("/obj");
+        JsonObjectRequest second = object("/obj");
+        assertFalse(dispatcher.enqueue(first));
+        assertTrue(dispatcher.enqueue(second));
+        dispatcher.dispatchResult(first, Response.success(null, null));
+        assertEquals(List.of(second), List.copyOf(unstarted.networkQueue));
     }
 
     @Test
