@@ -166,7 +166,7 @@ public class PackageUtils {
      * @return true: 有权限 false: 没有权限
      */
     public static boolean hasPermission(Context context, String permission) {
-        return declaresPermission(context, context.getPackageName(), permission);
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -264,7 +264,7 @@ public class PackageUtils {
     public static String getMetaData(Context context, String packageName, String key, String defaultValue) {
         ApplicationInfo applicationInfo = getApplicationInfo(context, packageName, PackageManager.GET_META_DATA);
         Bundle bundle = applicationInfo == null ? null : applicationInfo.metaData;
-        return bundle != null && !TextUtils.isEmpty(key) ? String.valueOf(bundle.get(key)) : defaultValue;
+        return bundle != null && !TextUtils.isEmpty(key) && bundle.containsKey(key) ? String.valueOf(bundle.get(key)) : defaultValue;
     }
 
     /**

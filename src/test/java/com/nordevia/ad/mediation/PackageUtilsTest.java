@@ -26,6 +26,8 @@ public class PackageUtilsTest {
         assertEquals(100, PackageUtils.getVersionCode(context, own));
         assertEquals("100", PackageUtils.getOwnSignatureString(context));
         assertEquals("1.0.0", PackageUtils.getVersionName(context));
+        assertFalse(PackageUtils.hasPermission(context, "android.permission.INTERNET"));
+        shadowOf(context).grantPermissions("android.permission.INTERNET");
         assertTrue(PackageUtils.hasPermission(context, "android.permission.INTERNET"));
         assertFalse(PackageUtils.hasPermission(context, "android.permission.CAMERA"));
         assertFalse(PackageUtils.declaresPermission(context, own, ""));
@@ -42,6 +44,7 @@ public class PackageUtilsTest {
         metaData.putString("channel", "xiaomi");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(own).applicationInfo.metaData = metaData;
         assertEquals("xiaomi", PackageUtils.getMetaData(context, own, "channel", "none"));
+        assertEquals("none", PackageUtils.getMetaData(context, own, "missing", "none"));
         assertEquals("none", PackageUtils.getMetaData(context, own, "", "none"));
     }
 
