@@ -22,11 +22,12 @@ public class AdResponse {
         return this.count;
     }
 
-    // Copies each SDK item into a new AdItemInfo list; the passed list itself is not stored in adItems.
+    // Keeps the passed list in adItems and copies each SDK item into a new AdItemInfo list.
     public void setAdItems(List<AdItemData> adItems) {
         if (adItems == null) {
             return;
         }
+        this.adItems = adItems;
         this.items = new ArrayList<>();
         int size = adItems.size();
         for (int i = 0; i < size; i++) {

@@ -37,7 +37,7 @@ public class AdResponseTest {
         second.adId = "ad2";
         AdResponse response = new AdResponse();
         response.setAdItems(Arrays.asList(first, second));
-        assertNull(response.getAdItems());
+        assertEquals(Arrays.asList(first, second), response.getAdItems());
         assertEquals(2, response.items.size());
         AdItemInfo info = response.items.get(0);
         assertEquals("ad1", info.adId);
