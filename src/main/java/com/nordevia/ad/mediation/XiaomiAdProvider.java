@@ -156,7 +156,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         MMAdConfig config = new MMAdConfig();
         config.supportDeeplink = true;
-        config.imageWidth = metrics.heightPixels;
+        config.imageWidth = metrics.widthPixels;
         config.imageHeight = metrics.heightPixels;
         config.splashAdTimeOut = 6000;
         config.setSplashActivity(AppInitializer.getCurrentActivity());
@@ -468,6 +468,9 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                         @Override
                         public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                             DebugLog.debug(String.format(StringDecoder2.decode("", ""), slot.getSlotId(), StringDecoder2.decode("", "")));
+                            if (callback != null) {
+                                callback.onAdReward();
+                            }
                         }
 
                         @Override

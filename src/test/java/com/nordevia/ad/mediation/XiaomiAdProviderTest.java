@@ -99,7 +99,8 @@ public class XiaomiAdProviderTest {
     public void fullScreenAdsShowInADialogAndReportShowAndClick() {
         Consumer<String> interstitial = slot -> provider.loadInterstitial(activity, new AdSlot(slot, true), null);
         Consumer<String> fullVideo = slot -> provider.loadFullVideo(activity, new AdSlot(slot, true), null);
-        Consumer<String> rewardVideo = slot -> provider.loadRewardVideo(activity, new AdSlot(slot, true), null);
+        int[] rewards = {0};
+        Consumer<String> rewardVideo = slot -> provider.loadRewardVideo(activity, new AdSlot(slot, true), () -> rewards[0]++);
         String[] slots = {"i", "f", "r"};
         int index = 0;
         for (Consumer<String> load : new Consumer[] {interstitial, fullVideo, rewardVideo}) {
@@ -115,6 +116,8 @@ public class XiaomiAdProviderTest {
             assertEquals(2, PreferenceStore.getCount(activity, slot));
             dialog.dismiss();
         }
+        idle();
+        assertEquals(1, rewards[0]);
     }
 
     @Test
