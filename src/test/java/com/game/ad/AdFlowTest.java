@@ -83,7 +83,8 @@ public class AdFlowTest {
         assertNull(shown("INTERSTITIAL"));
         AdInterface.showInterstitial(2);
         click(shown("INTERSTITIAL"), "Close");
-        assertEquals(true, field("mFeedIsShow"));
+        assertEquals(Arrays.asList(false, true), Arrays.asList(field("mFeedIsShow"), field("mFeedIsShow2")));
+        com.evvario.ad.AdInterface.hideNative();
         com.evvario.ad.sdk.CustomEvents.initCustomEvents("{\"AD_8\":1,\"AD_3\":2,\"AD_6\":100}");
         AdInterface.showInterstitial(2);
         AdInterface.showInterstitial(2);

@@ -206,7 +206,7 @@ public class AdManager {
                         showNative(null);
                     } else if ("1000008185".equals(interstitialId)) {//插屏2
                         // The value lies in [0, 100) and AD_2 acts as a percentage. With AD_2 =
-                        // 30, a draw of 42.7 shows nothing and a draw of 12.5 shows the first
+                        // 30, a draw of 42.7 shows nothing and a draw of 12.5 shows the second
                         // feed.
                         double random = Math.random() * 100;
                         Log.i(TAG, "--CustomEvents AD_2>> 插屏2关闭展示信息流2概率");
@@ -221,7 +221,7 @@ public class AdManager {
                         }
 
                         Log.i(TAG, "--CustomEvents 随机值 <= AD_2," + "展示信息流2");
-                        showNative(null);
+                        showNative2(null);
                     }
                 }
 
@@ -266,6 +266,7 @@ public class AdManager {
                     if (mRewardCallback != null) {
                         mRewardCallback.onClose(canReward);
                     }
+                    mRewardCallback = null;
                     canReward = false;
 
                     // Each video is reloaded right after it closes, so the next show finds it
@@ -326,6 +327,7 @@ public class AdManager {
                     if (mRewardCallback2 != null) {
                         mRewardCallback2.onClose(canReward2);
                     }
+                    mRewardCallback2 = null;
                     canReward2 = false;
 
                     if (rewardVideoAd_2 != null) {
