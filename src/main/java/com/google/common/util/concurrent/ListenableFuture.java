@@ -1,4 +1,4 @@
-package com.google.oQoOQOo.oQoOQOo.oQoOQOo;
+package com.google.common.util.concurrent;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
