@@ -1,25 +1,25 @@
 package io.belriza;
 
-import com.OooOO0OO;
+import com.ByteDecoder;
 
 public class RecruiterNoOp implements AttributionResponse.Recruiter {
     @Override
     public String getPackageId() {
-        return OooOO0OO.OooOOoo0oo(new byte[]{}, "");
+        return ByteDecoder.decode(new byte[]{}, "");
     }
 
     @Override
     public String getPlatform() {
-        return OooOO0OO.OooOOoo0oo(new byte[]{}, "");
+        return ByteDecoder.decode(new byte[]{}, "");
     }
 
     @Override
     public String getUserId() {
-        return OooOO0OO.OooOOoo0oo(new byte[]{}, "");
+        return ByteDecoder.decode(new byte[]{}, "");
     }
 
     @Override
     public String getAdvertiserId() {
-        return OooOO0OO.OooOOoo0oo(new byte[]{}, "");
+        return ByteDecoder.decode(new byte[]{}, "");
     }
 }
