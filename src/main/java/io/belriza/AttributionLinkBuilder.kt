@@ -1,6 +1,7 @@
 package io.belriza
 
 import android.content.Context
+import android.text.TextUtils
 import io.belriza.internal.LinkProvider
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -34,7 +35,7 @@ class AttributionLinkBuilder(private val context: Context, private val environme
             // back to the unshortened link.
             val shortUrl = urlShortener.shorten(link).get(5L, TimeUnit.SECONDS) as String?;
 
-            if (!TextUtils2.isEmpty(shortUrl)) {
+            if (!TextUtils.isEmpty(shortUrl)) {
                 return shortUrl;
             }
         } catch (ex: Throwable) {
