@@ -44,7 +44,7 @@ public final class MMAdPlaceholder {
             return null;
         }
         View box = box(container.getContext(), word, onClick);
-        container.addView(box, new ViewGroup.LayoutParams(-1, height > 0 ? height : -1));
+        container.addView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT));
         return box;
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -79,21 +80,21 @@ public class XiaomiAdProvider implements AdManagerSingleton {
             return null;
         }
         if (parent instanceof FrameLayout) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-            layoutParams.gravity = 48 | (!alignRight ? 3 : 5);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.TOP | (!alignRight ? Gravity.LEFT : Gravity.RIGHT);
             params = layoutParams;
         } else if (parent instanceof LinearLayout) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.gravity = 48 | (!alignRight ? 3 : 5);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.TOP | (!alignRight ? Gravity.LEFT : Gravity.RIGHT);
             params = layoutParams;
         } else if (parent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
-            containerParams.addRule(14);
-            RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(-1, -2);
-            containerParams.addRule(10);
-            containerParams.addRule(alignRight ? 11 : 9);
-            childParams.addRule(10);
-            childParams.addRule(!alignRight ? 9 : 11);
+            containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            containerParams.addRule(alignRight ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
+            childParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            childParams.addRule(!alignRight ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
             params = childParams;
         }
         return params;
@@ -114,7 +115,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                 if (splashFrame.getParent() != null) {
                     ((ViewGroup) splashFrame.getParent()).removeView(splashFrame);
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 containerGroup.addView(splashFrame, params);
             }
         } catch (Exception ex) {
@@ -128,7 +129,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         try {
             if (containerGroup == null) {
                 containerGroup = new RelativeLayout(activity);
-                containerGroup.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                containerGroup.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (FlagChecker.enabled) {
                     containerGroup.setBackgroundColor(Color.parseColor(StringDecoder2.decode("", "")));
                 }
@@ -140,7 +141,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                     DebugLog.debug(StringDecoder2.decode("", ""));
                     ((ViewGroup) containerGroup.getParent()).removeView(containerGroup);
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 DebugLog.debug(StringDecoder2.decode("", ""));
                 activity.addContentView(containerGroup, params);
             }
@@ -514,9 +515,9 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                 if (templateFrame.getParent() != null) {
                     ((ViewGroup) templateFrame.getParent()).removeView(templateFrame);
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-                params.addRule(10);
-                params.addRule(11);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                 if (PackageUtils.isLandscape(activity)) {
                     params.width = metrics.widthPixels / 2;
@@ -549,9 +550,9 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                 if (frameContainer.getParent() != null) {
                     ((ViewGroup) frameContainer.getParent()).removeView(frameContainer);
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-                params.addRule(10);
-                params.addRule(9);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                 if (PackageUtils.isLandscape(activity)) {
                     params.width = metrics.widthPixels / 2;
