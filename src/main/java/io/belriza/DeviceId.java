@@ -28,7 +28,7 @@ class DeviceId {
         return (DeviceId) SharedPrefsCache.getOrCreate(
                 context,
                 "belriza-device-id",
-                0,
+                Context.MODE_PRIVATE,
                 preferences -> createOrRestore(provider, context, preferences)
         );
     }

@@ -45,7 +45,7 @@ public abstract class IdStore {
         private String storedId;
 
         private IdPreferences(Context context) {
-            preferences = context.getSharedPreferences(getPreferencesName(), 0);
+            preferences = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
             int version = preferences.getInt("version", -1);
 
             // Unknown layout versions are wiped; a missing version means nothing was stored yet

@@ -23,7 +23,7 @@ public class PreferenceStore {
             return 0;
         }
 
-        int value = PrefsReader.getInt(context, PREFS_NAME, KEY_COUNT + keyword, DEFAULT_INT, 0);
+        int value = PrefsReader.getInt(context, PREFS_NAME, KEY_COUNT + keyword, DEFAULT_INT, Context.MODE_PRIVATE);
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + value);
 
         return value;
@@ -56,7 +56,7 @@ public class PreferenceStore {
             return 0;
         }
 
-        int value = PrefsReader.getInt(context, PREFS_NAME, KEY_TOTAL + keyword, DEFAULT_INT, 0);
+        int value = PrefsReader.getInt(context, PREFS_NAME, KEY_TOTAL + keyword, DEFAULT_INT, Context.MODE_PRIVATE);
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + value);
 
         return value;
@@ -69,7 +69,7 @@ public class PreferenceStore {
             return false;
         }
 
-        return PrefsReader.getInt(context, PREFS_NAME, KEY_FIRST_RUN, DEFAULT_INT, 0) == 1;
+        return PrefsReader.getInt(context, PREFS_NAME, KEY_FIRST_RUN, DEFAULT_INT, Context.MODE_PRIVATE) == 1;
     }
 
     /**
@@ -94,7 +94,7 @@ public class PreferenceStore {
         }
 
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + value);
-        PrefsWriter.putInt(context, PREFS_NAME, KEY_SEQUENCE + keyword, value, DEFAULT_INT);
+        PrefsWriter.putInt(context, PREFS_NAME, KEY_SEQUENCE + keyword, value, Context.MODE_PRIVATE);
     }
 
     public static int getCountOrDefault(Context context, String keyword, int value) {
@@ -103,7 +103,7 @@ public class PreferenceStore {
             return value;
         }
 
-        int actual = PrefsReader.getInt(context, PREFS_NAME, KEY_SEQUENCE + keyword, value, DEFAULT_INT);
+        int actual = PrefsReader.getInt(context, PREFS_NAME, KEY_SEQUENCE + keyword, value, Context.MODE_PRIVATE);
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + actual);
         return actual;
     }
@@ -114,7 +114,7 @@ public class PreferenceStore {
             return;
         }
 
-        PrefsWriter.putInt(context, PREFS_NAME, KEY_FIRST_RUN, 1, DEFAULT_INT);
+        PrefsWriter.putInt(context, PREFS_NAME, KEY_FIRST_RUN, 1, Context.MODE_PRIVATE);
     }
 
     public static void setFlag(Context context, String keyword, boolean value) {
@@ -123,7 +123,7 @@ public class PreferenceStore {
             return;
         }
 
-        PrefsWriter.putBoolean(context, PREFS_NAME, KEY_FLAG + keyword, value, DEFAULT_INT);
+        PrefsWriter.putBoolean(context, PREFS_NAME, KEY_FLAG + keyword, value, Context.MODE_PRIVATE);
     }
 
     public static void setSecondaryFlag(Context context, String keyword, boolean value) {
@@ -132,7 +132,7 @@ public class PreferenceStore {
             return;
         }
 
-        PrefsWriter.putBoolean(context, PREFS_NAME, KEY_LIMIT + keyword, value, DEFAULT_INT);
+        PrefsWriter.putBoolean(context, PREFS_NAME, KEY_LIMIT + keyword, value, Context.MODE_PRIVATE);
     }
 
     public static boolean getFlag(Context context, String keyword) {
@@ -141,7 +141,7 @@ public class PreferenceStore {
             return false;
         }
 
-        return PrefsReader.getBoolean(context, PREFS_NAME, KEY_FLAG + keyword, false, DEFAULT_INT);
+        return PrefsReader.getBoolean(context, PREFS_NAME, KEY_FLAG + keyword, false, Context.MODE_PRIVATE);
     }
 
     public static boolean getSecondaryFlag(Context context, String keyword) {
@@ -150,7 +150,7 @@ public class PreferenceStore {
             return false;
         }
 
-        return PrefsReader.getBoolean(context, PREFS_NAME, KEY_LIMIT + keyword, false, DEFAULT_INT);
+        return PrefsReader.getBoolean(context, PREFS_NAME, KEY_LIMIT + keyword, false, Context.MODE_PRIVATE);
     }
 
     public static void incrementCount(Context context, String keyword) {
@@ -159,9 +159,9 @@ public class PreferenceStore {
             return;
         }
 
-        int count = PrefsReader.getInt(context, PREFS_NAME, KEY_COUNT + keyword, DEFAULT_INT, DEFAULT_INT);
+        int count = PrefsReader.getInt(context, PREFS_NAME, KEY_COUNT + keyword, DEFAULT_INT, Context.MODE_PRIVATE);
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + count);
-        PrefsWriter.putInt(context, PREFS_NAME, KEY_COUNT + keyword, count + 1, DEFAULT_INT);
+        PrefsWriter.putInt(context, PREFS_NAME, KEY_COUNT + keyword, count + 1, Context.MODE_PRIVATE);
     }
 
 
@@ -171,8 +171,8 @@ public class PreferenceStore {
             return;
         }
 
-        int total = PrefsReader.getInt(context, PREFS_NAME, KEY_TOTAL + keyword, DEFAULT_INT, DEFAULT_INT);
+        int total = PrefsReader.getInt(context, PREFS_NAME, KEY_TOTAL + keyword, DEFAULT_INT, Context.MODE_PRIVATE);
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + total);
-        PrefsWriter.putInt(context, PREFS_NAME, KEY_TOTAL + keyword, total + 1, DEFAULT_INT);
+        PrefsWriter.putInt(context, PREFS_NAME, KEY_TOTAL + keyword, total + 1, Context.MODE_PRIVATE);
     }
 }
