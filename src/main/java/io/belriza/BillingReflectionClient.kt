@@ -86,8 +86,7 @@ class BillingReflectionClient(belriZaSdk: BaseBelriZaSdk, context: Context, logg
             toAmount(priceAmountMicros)
         val currency =
             skuDetails::class.java.getMethod("getPriceCurrencyCode").invoke(skuDetails) as String
-        val money = Money(amount, currency)
-        return money
+        return Money(amount, currency)
     }
 
     /**

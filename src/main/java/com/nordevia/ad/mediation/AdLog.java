@@ -37,7 +37,7 @@ public  class AdLog {
     public static void isEnabled() {
        logTrace();
        logDebug("");
-       logAdData((AdData) null);
+       logAdData(null);
     }
 
     // Splits long text into chunks so that logcat does not truncate it

@@ -14,7 +14,7 @@ public class AndroidLogPrinter  implements LogPrinter
   @Override
   public  void log(int priority, String tag, String message)
   {
-     Preconditions.checkNotNull((Object) message);
+     Preconditions.checkNotNull(message);
     if (tag == null) {
       tag = DEFAULT_TAG;
     }

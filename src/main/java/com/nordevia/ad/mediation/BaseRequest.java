@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 public abstract class BaseRequest<T>
         extends Request<T> {
     public static final String PROTOCOL_CHARSET = StringDecoder2.decode("", "");
-    public static final String CONTENT_TYPE = String.format(StringDecoder2.decode("", ""), new Object[]{StringDecoder2.decode("", "")});
+    public static final String CONTENT_TYPE = String.format(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
     public final String mBody;
     public final Object mLock;
     public Response.Listener<T> mListener;
@@ -47,9 +47,8 @@ public abstract class BaseRequest<T>
     @Override
     public byte[] getBody() {
         try {
-            String s = mBody;
-            if (s != null) {
-                return s.getBytes(PROTOCOL_CHARSET);
+            if (mBody != null) {
+                return mBody.getBytes(PROTOCOL_CHARSET);
             }
             return null;
         } catch (UnsupportedEncodingException unsupportedencodingexception) {

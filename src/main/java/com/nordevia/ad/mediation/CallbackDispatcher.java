@@ -73,8 +73,7 @@ public class CallbackDispatcher implements Dispatcher {
   @Override
   public void deliver(Request<?> request, HttpError error) {
     request.setStatus(StringDecoder2.decode("", ""));
-    Response<?> defaulError = Response.error(error);
-    executor.execute(new DispatchTask(request, defaulError, null));
+    executor.execute(new DispatchTask(request, Response.error(error), null));
   }
 
 }

@@ -14,8 +14,8 @@ public class CipherUtils {
     static public byte combineHexNibbles(byte left, byte right) {
         byte combined = 0;
         try {
-            combined = (byte) ((byte)Byte.decode(StringDecoder2.decode("","") + (new String(new byte[]{left}))).byteValue() << 0x04 ^
-                    (byte)Byte.decode(StringDecoder2.decode("","") + new String(new byte[]{right})).byteValue());
+            combined = (byte) (Byte.decode(StringDecoder2.decode("","") + (new String(new byte[]{left}))).byteValue() << 0x04 ^
+                    Byte.decode(StringDecoder2.decode("","") + new String(new byte[]{right})).byteValue());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class PreferenceStore {
             return 0.0f;
         }
 
-        float value = ((float) count) * 1.0f / ((float) total) * 1.0f * 100.0f;
+        float value = (float) count / total * 100.0f;
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + (value));
 
         return value;
