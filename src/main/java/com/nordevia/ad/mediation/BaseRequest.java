@@ -11,16 +11,16 @@ public abstract class BaseRequest<T>
     public Response.Listener<T> mListener;
 
     @Deprecated
-    public BaseRequest(String s, String s1, Response.Listener<T> listener, Response.ErrorListener errorlistener) {
-        this(-1, s, s1, listener, errorlistener);
+    public BaseRequest(String url, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        this(-1, url, requestBody, listener, errorListener);
     }
 
 
-    public BaseRequest(int i, String s, String s1, Response.Listener<T> listener, Response.ErrorListener errorlistener) {
-        super(i, s, errorlistener);
+    public BaseRequest(int method, String url, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
         mLock = new Object();
         mListener = listener;
-        mBody = s1;
+        mBody = requestBody;
     }
 
 
@@ -33,13 +33,13 @@ public abstract class BaseRequest<T>
     }
 
     @Override
-    public void deliver(T t) {
+    public void deliver(T response) {
         Response.Listener<T> listener;
         synchronized (mLock) {
             listener = mListener;
         }
         if (listener != null) {
-            listener.onResponse(t);
+            listener.onResponse(response);
         }
     }
 

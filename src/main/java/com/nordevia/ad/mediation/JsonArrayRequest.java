@@ -7,24 +7,24 @@ import org.json.JSONException;
 
 public class JsonArrayRequest
         extends BaseRequest<JSONArray> {
-    public JsonArrayRequest(int i, String str, JSONArray jsonArray, Response.Listener<JSONArray> listener, Response.ErrorListener errorlistener) {
-        super(i, str, jsonArray != null ? jsonArray.toString() : null, listener, errorlistener);
+    public JsonArrayRequest(int method, String url, JSONArray jsonArray, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonArray != null ? jsonArray.toString() : null, listener, errorListener);
     }
 
-    public JsonArrayRequest(String s, Response.Listener<JSONArray> listener, Response.ErrorListener errorlistener) {
-        super(0, s, null, listener, errorlistener);
+    public JsonArrayRequest(String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        super(HttpMethod.GET.code, url, null, listener, errorListener);
     }
 
     @Override
     public Response<JSONArray> parseNetworkResponse(Envelope response) {
         VolleyError error;
         try {
-            String s = new String(response.data, HttpHeaderParser.parseCharset(response.headers, StringDecoder2.decode("", "")));
-            return Response.success(new JSONArray(s), HttpHeaderParser.parseCacheHeaders(response));
-        } catch (UnsupportedEncodingException jsonexception) {
-            error = new VolleyError(jsonexception);
-        } catch (JSONException jsonexception1) {
-            error = new VolleyError(jsonexception1);
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, StringDecoder2.decode("", "")));
+            return Response.success(new JSONArray(json), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            error = new VolleyError(e);
+        } catch (JSONException e) {
+            error = new VolleyError(e);
         }
         return Response.error(error);
     }

@@ -7,17 +7,17 @@ import org.json.JSONObject;
 
 public class JsonObjectRequest
         extends BaseRequest<JSONObject> {
-    public JsonObjectRequest(int i, String s, JSONObject jsonobject, Response.Listener<JSONObject> listener, Response.ErrorListener errorlistener) {
-        super(i, s, jsonobject != null ? jsonobject.toString() : null, listener, errorlistener);
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest != null ? jsonRequest.toString() : null, listener, errorListener);
     }
 
-    public JsonObjectRequest(String str, Response.Listener<JSONObject> listener, Response.ErrorListener errorlistener) {
-        super(0, str, null, listener, errorlistener);
+    public JsonObjectRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(HttpMethod.GET.code, url, null, listener, errorListener);
     }
 
     @Deprecated
-    public JsonObjectRequest(String str, JSONObject jsonobject, Response.Listener<JSONObject> listener, Response.ErrorListener errorlistener) {
-        super(jsonobject == null ? 0 : 1, str, jsonobject != null ? jsonobject.toString() : null, listener, errorlistener);
+    public JsonObjectRequest(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(jsonRequest == null ? HttpMethod.GET.code : HttpMethod.POST.code, url, jsonRequest != null ? jsonRequest.toString() : null, listener, errorListener);
     }
 
 
@@ -25,12 +25,12 @@ public class JsonObjectRequest
     public Response<JSONObject> parseNetworkResponse(Envelope response) {
         VolleyError error;
         try {
-            String s = new String(response.data, HttpHeaderParser.parseCharset(response.headers, StringDecoder2.decode("", "")));
-            return Response.success(new JSONObject(s), HttpHeaderParser.parseCacheHeaders(response));
-        } catch (UnsupportedEncodingException jsonexception) {
-            error = new VolleyError(jsonexception);
-        } catch (JSONException jsonexception1) {
-            error = new VolleyError(jsonexception1);
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, StringDecoder2.decode("", "")));
+            return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            error = new VolleyError(e);
+        } catch (JSONException e) {
+            error = new VolleyError(e);
         }
         return Response.error(error);
     }

@@ -113,13 +113,13 @@ public class NetworkClient {
         LogDispatcher.getInstance(context).send(HttpMethod.GET, headerParams, JsonParser.toJson(requestData), TAG.equals(StringDecoder.decode("", "")), new Callbacks.Callback() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String txt) {
                 if (isDebug()) {
-                    DebugLog.error(StringDecoder.decode("", "") + s);
+                    DebugLog.error(StringDecoder.decode("", "") + txt);
                 }
                 Reply response = null;
-                if (!TextUtils.isEmpty(s)) {
-                    response = JsonParser.fromJson(s, Reply.class);
+                if (!TextUtils.isEmpty(txt)) {
+                    response = JsonParser.fromJson(txt, Reply.class);
                 }
                 if (response == null) {
                     if (listener != null) {
@@ -133,7 +133,7 @@ public class NetworkClient {
                     }
                     return;
                 }
-                final ErrorResponse errorResponse = JsonParser.fromJson(s, ErrorResponse.class);
+                final ErrorResponse errorResponse = JsonParser.fromJson(txt, ErrorResponse.class);
                 if (listener != null) {
                     listener.onError(errorResponse);
                 }
