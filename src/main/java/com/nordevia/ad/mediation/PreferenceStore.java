@@ -11,9 +11,9 @@ public class PreferenceStore {
     public static final String KEY_TOTAL = PREFS_NAME + StringDecoder.decode("", "");
     public static final String KEY_COUNT = KEY_TOTAL + StringDecoder.decode("", "");
     public static final String KEY_FLAG = PREFS_NAME + StringDecoder.decode("", "");
-    public static final String KEY_LIMIT = KEY_FLAG + StringDecoder.decode("", "");
+    public static final String KEY_SECONDARY_FLAG = KEY_FLAG + StringDecoder.decode("", "");
     public static final String KEY_FIRST_RUN = new String(Base64.decode(StringDecoder.decode("", ""), Base64.DEFAULT));
-    public static final String KEY_SEQUENCE = KEY_LIMIT + StringDecoder.decode("", "");
+    public static final String KEY_LIMIT = KEY_SECONDARY_FLAG + StringDecoder.decode("", "");
 
     public static final int DEFAULT_INT = 0;
 
@@ -75,7 +75,7 @@ public class PreferenceStore {
     /**
      * Returns true when the given limit is greater than the current ratio.
      */
-    public static boolean isOverLimit(Context context, String keyword, int limit) {
+    public static boolean isBelowLimit(Context context, String keyword, int limit) {
         if (limit > getRatio(context, keyword)) {
             DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", ""));
             return true;
@@ -94,16 +94,16 @@ public class PreferenceStore {
         }
 
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + value);
-        PrefsWriter.putInt(context, PREFS_NAME, KEY_SEQUENCE + keyword, value, Context.MODE_PRIVATE);
+        PrefsWriter.putInt(context, PREFS_NAME, KEY_LIMIT + keyword, value, Context.MODE_PRIVATE);
     }
 
-    public static int getCountOrDefault(Context context, String keyword, int value) {
+    public static int getLimit(Context context, String keyword, int defaultValue) {
         if (context == null || TextUtils.isEmpty(keyword)) {
             DebugLog.log(StringDecoder.decode("", ""));
-            return value;
+            return defaultValue;
         }
 
-        int actual = PrefsReader.getInt(context, PREFS_NAME, KEY_SEQUENCE + keyword, value, Context.MODE_PRIVATE);
+        int actual = PrefsReader.getInt(context, PREFS_NAME, KEY_LIMIT + keyword, defaultValue, Context.MODE_PRIVATE);
         DebugLog.log(LOG_PREFIX + keyword + StringDecoder.decode("", "") + actual);
         return actual;
     }
@@ -132,7 +132,7 @@ public class PreferenceStore {
             return;
         }
 
-        PrefsWriter.putBoolean(context, PREFS_NAME, KEY_LIMIT + keyword, value, Context.MODE_PRIVATE);
+        PrefsWriter.putBoolean(context, PREFS_NAME, KEY_SECONDARY_FLAG + keyword, value, Context.MODE_PRIVATE);
     }
 
     public static boolean getFlag(Context context, String keyword) {
@@ -150,7 +150,7 @@ public class PreferenceStore {
             return false;
         }
 
-        return PrefsReader.getBoolean(context, PREFS_NAME, KEY_LIMIT + keyword, false, Context.MODE_PRIVATE);
+        return PrefsReader.getBoolean(context, PREFS_NAME, KEY_SECONDARY_FLAG + keyword, false, Context.MODE_PRIVATE);
     }
 
     public static void incrementCount(Context context, String keyword) {

@@ -32,22 +32,22 @@ public class AdReporterTest {
         assertEquals(3, PreferenceStore.getCount(context, "a"));
         assertEquals(0, PreferenceStore.getTotal(context, "b"));
         assertEquals(100f, PreferenceStore.getRatio(context, "a"), 0f);
-        assertFalse(PreferenceStore.isOverLimit(context, "a", 100));
-        assertTrue(PreferenceStore.isOverLimit(context, "a", 101));
+        assertFalse(PreferenceStore.isBelowLimit(context, "a", 100));
+        assertTrue(PreferenceStore.isBelowLimit(context, "a", 101));
     }
 
     @Test
     public void ratioIsZeroWithoutCounts() {
         assertEquals(0f, PreferenceStore.getRatio(context, "c"), 0f);
-        assertTrue(PreferenceStore.isOverLimit(context, "c", 1));
-        assertFalse(PreferenceStore.isOverLimit(context, "c", 0));
+        assertTrue(PreferenceStore.isBelowLimit(context, "c", 1));
+        assertFalse(PreferenceStore.isBelowLimit(context, "c", 0));
     }
 
     @Test
     public void limitFlagsAndFirstRunKeepWhatWasSet() {
-        assertEquals(4, PreferenceStore.getCountOrDefault(context, "l", 4));
+        assertEquals(4, PreferenceStore.getLimit(context, "l", 4));
         PreferenceStore.setLimit(context, "l", 7);
-        assertEquals(7, PreferenceStore.getCountOrDefault(context, "l", 4));
+        assertEquals(7, PreferenceStore.getLimit(context, "l", 4));
         assertEquals(7, PreferenceStore.getCount(context, "l"));
         PreferenceStore.setFlag(context, "f", true);
         assertTrue(PreferenceStore.getFlag(context, "f"));
@@ -68,7 +68,7 @@ public class AdReporterTest {
         PreferenceStore.markFirstRun(null);
         assertEquals(0, PreferenceStore.getCount(null, "d") + PreferenceStore.getTotal(context, ""));
         assertEquals(0f, PreferenceStore.getRatio(null, "d"), 0f);
-        assertEquals(5, PreferenceStore.getCountOrDefault(context, "", 5));
+        assertEquals(5, PreferenceStore.getLimit(context, "", 5));
         assertFalse(PreferenceStore.getFlag(context, "") || PreferenceStore.getSecondaryFlag(null, "d"));
         assertFalse(PreferenceStore.isEnabled(null) || PreferenceStore.isEnabled(context));
         assertEquals(0, PreferenceStore.getTotal(context, "d"));
