@@ -70,7 +70,7 @@ public class PackageUtils {
      * @param context 上下文
      * @return apk的版本号
      */
-    public static String getOwnSignatureString(Context context) {
+    public static String getOwnVersionCodeString(Context context) {
         return String.valueOf(getVersionCode(context, context.getPackageName()));
     }
 

@@ -24,7 +24,7 @@ public class PackageUtilsTest {
         assertEquals("com.brarenex.tlcjh", own);
         assertTrue(PackageUtils.isInstalled(context, own));
         assertEquals(100, PackageUtils.getVersionCode(context, own));
-        assertEquals("100", PackageUtils.getOwnSignatureString(context));
+        assertEquals("100", PackageUtils.getOwnVersionCodeString(context));
         assertEquals("1.0.0", PackageUtils.getVersionName(context));
         assertFalse(PackageUtils.hasPermission(context, "android.permission.INTERNET"));
         shadowOf(context).grantPermissions("android.permission.INTERNET");
