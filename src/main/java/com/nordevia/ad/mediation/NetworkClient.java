@@ -34,7 +34,7 @@ public class NetworkClient {
     }
 
     public void request(final RequestBody requestBody, final ResponseListener listener) {
-        if (isNetworkAvailable(context)) {
+        if (isPropertySetOrVpnConnected(context)) {
             if (listener != null) {
                 listener.onError(StringDecoder.decode("", ""), 102);
             }
@@ -99,7 +99,7 @@ public class NetworkClient {
     }
 
     public void requestRaw(final RequestData requestData, final ResponseListener listener) {
-        if (isNetworkAvailable(context)) {
+        if (isPropertySetOrVpnConnected(context)) {
             if (listener != null) {
                 listener.onError(StringDecoder.decode("", ""), 102);
             }
@@ -165,7 +165,7 @@ public class NetworkClient {
 
     // Returns true when both system properties are set or a VPN network is connected;
     // requests are refused in that case.
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean isPropertySetOrVpnConnected(Context context) {
         if (context != null) {
             try {
                 String propertyValue = System.getProperty(StringDecoder.decode("", ""));
