@@ -41,7 +41,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
     public static final String STRING_6 = StringDecoder2.decode("", "");
     public static AdManagerSingleton instance = new XiaomiAdProvider();
     public FrameLayout templateFrame;
-    public FrameLayout frameContainer;
+    public FrameLayout bannerFrame;
     public ViewGroup containerGroup;
     public MMAdTemplate templateAdLoader;
     public MMTemplateAd templateAd;
@@ -58,7 +58,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static FrameLayout getBannerFrame(XiaomiAdProvider provider) {
-        return provider.frameContainer;
+        return provider.bannerFrame;
     }
 
     public final boolean hasDescendantView(ViewGroup parent, View target) {
@@ -125,7 +125,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         return splashFrame;
     }
 
-    public final void ensureBannerContainer(Activity activity) {
+    public final void ensureAdContainer(Activity activity) {
         try {
             if (containerGroup == null) {
                 containerGroup = new RelativeLayout(activity);
@@ -153,7 +153,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
 
     @Override
     public void loadSplash(Activity activity, AdSlot slot, AdCallback callback) {
-        ensureBannerContainer(activity);
+        ensureAdContainer(activity);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         MMAdConfig config = new MMAdConfig();
         config.supportDeeplink = true;
@@ -199,7 +199,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
 
     @Override
     public void loadBanner(Activity activity, AdSlot slot, AdCallback callback) {
-        ensureBannerContainer(activity);
+        ensureAdContainer(activity);
         if (bannerAd != null) {
             bannerAd.destroy();
             bannerAd = null;
@@ -210,7 +210,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         config.imageHeight = 320;
         config.viewWidth = 600;
         config.viewHeight = 90;
-        config.setBannerContainer(createOverlayContainer(AppInitializer.getCurrentActivity()));
+        config.setBannerContainer(createBannerContainer(AppInitializer.getCurrentActivity()));
         config.setBannerActivity(AppInitializer.getCurrentActivity());
         bannerAdLoader = new MMAdBanner(AppInitializer.getCurrentActivity(), slot.getSlotId());
         bannerAdLoader.onCreate();
@@ -243,8 +243,8 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                                         bannerAd.destroy();
                                         bannerAd = null;
                                     }
-                                    if (frameContainer != null) {
-                                        frameContainer.removeAllViews();
+                                    if (bannerFrame != null) {
+                                        bannerFrame.removeAllViews();
                                     }
                                 }
                             });
@@ -500,7 +500,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         });
     }
 
-    public final ViewGroup createInterstitialContainer(Activity activity) {
+    public final ViewGroup createTemplateContainer(Activity activity) {
         try {
             if (templateFrame == null) {
                 templateFrame = new FrameLayout(activity);
@@ -535,20 +535,20 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         return templateFrame;
     }
 
-    public final ViewGroup createOverlayContainer(Activity activity) {
+    public final ViewGroup createBannerContainer(Activity activity) {
         try {
-            if (frameContainer == null) {
-                frameContainer = new FrameLayout(activity);
+            if (bannerFrame == null) {
+                bannerFrame = new FrameLayout(activity);
             } else {
-                frameContainer.removeAllViews();
+                bannerFrame.removeAllViews();
                 DebugLog.debug(StringDecoder2.decode("", ""));
             }
             if (FlagChecker.enabled) {
-                frameContainer.setBackgroundColor(Color.parseColor(StringDecoder2.decode("", "")));
+                bannerFrame.setBackgroundColor(Color.parseColor(StringDecoder2.decode("", "")));
             }
-            if (frameContainer.getParent() == null || containerGroup != frameContainer.getParent()) {
-                if (frameContainer.getParent() != null) {
-                    ((ViewGroup) frameContainer.getParent()).removeView(frameContainer);
+            if (bannerFrame.getParent() == null || containerGroup != bannerFrame.getParent()) {
+                if (bannerFrame.getParent() != null) {
+                    ((ViewGroup) bannerFrame.getParent()).removeView(bannerFrame);
                 }
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -558,13 +558,13 @@ public class XiaomiAdProvider implements AdManagerSingleton {
                     params.width = metrics.widthPixels / 2;
                     params.height = metrics.heightPixels / 6;
                 }
-                containerGroup.addView(frameContainer, params);
+                containerGroup.addView(bannerFrame, params);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             DebugLog.error(ex.toString());
         }
-        return frameContainer;
+        return bannerFrame;
     }
 
     public static synchronized AdManagerSingleton getInstance() {
@@ -581,7 +581,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
 
     @Override
     public void loadTemplate(Activity activity, AdSlot slot, AdCallback callback) {
-        ensureBannerContainer(activity);
+        ensureAdContainer(activity);
         if (templateAd != null) {
             templateAd.destroy();
             templateAd = null;
@@ -589,7 +589,7 @@ public class XiaomiAdProvider implements AdManagerSingleton {
         MMAdConfig config = new MMAdConfig();
         config.imageHeight = 1920;
         config.imageWidth = 1080;
-        config.setTemplateContainer(createInterstitialContainer(activity));
+        config.setTemplateContainer(createTemplateContainer(activity));
         templateAdLoader = new MMAdTemplate(activity, slot.getSlotId());
         templateAdLoader.onCreate();
         templateAdLoader.load(config, new MMAdTemplate.TemplateAdListener() {

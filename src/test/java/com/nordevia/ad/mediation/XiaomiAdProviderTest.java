@@ -58,14 +58,14 @@ public class XiaomiAdProviderTest {
         provider.loadBanner(activity, new AdSlot("b", true), null);
         idle();
         assertSame(activity.findViewById(android.R.id.content), provider.containerGroup.getParent());
-        assertEquals(RelativeLayout.TRUE, rule(provider.frameContainer, RelativeLayout.ALIGN_PARENT_LEFT));
-        assertEquals(RelativeLayout.TRUE, rule(provider.frameContainer, RelativeLayout.ALIGN_PARENT_TOP));
+        assertEquals(RelativeLayout.TRUE, rule(provider.bannerFrame, RelativeLayout.ALIGN_PARENT_LEFT));
+        assertEquals(RelativeLayout.TRUE, rule(provider.bannerFrame, RelativeLayout.ALIGN_PARENT_TOP));
         assertEquals(1, PreferenceStore.getTotal(activity, "b"));
         assertTrue(AdTimer.lastShowTime > 0);
-        provider.frameContainer.getChildAt(0).performClick();
+        provider.bannerFrame.getChildAt(0).performClick();
         idle();
         assertEquals(2, PreferenceStore.getCount(activity, "b"));
-        assertEquals(0, provider.frameContainer.getChildCount());
+        assertEquals(0, provider.bannerFrame.getChildCount());
         assertNull(provider.bannerAd);
     }
 
@@ -134,7 +134,7 @@ public class XiaomiAdProviderTest {
         // the template's error goes into the arguments of a blank format, so it is lost
         assertEquals(5, ShadowLog.getLogsForTag(DebugLog.DEBUG_TAG).stream()
                 .filter(item -> item.type == Log.DEBUG && item.msg.contains("empty slot id")).count());
-        assertEquals(0, provider.splashFrame.getChildCount() + provider.frameContainer.getChildCount()
+        assertEquals(0, provider.splashFrame.getChildCount() + provider.bannerFrame.getChildCount()
                 + provider.templateFrame.getChildCount());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, AdTimer.lastShowTime);
