@@ -55,15 +55,15 @@ class EventTimeTracker @JvmOverloads constructor(
     private fun trackDuration(event: PublishableUserEvent, stopFor: Array<EventDetails>, relevantDimensions: Array<EventDimension>, preferences: SharedPreferences): Double {
         var duration = -1.0
         var key: String
-        var d: TimeRecord?
+        var record: TimeRecord?
 
         stopFor.forEach {
             key = buildKey(it, event.dimensions, relevantDimensions)
-            d = TimeRecord.load(key, preferences, timeSource)
+            record = TimeRecord.load(key, preferences, timeSource)
 
             // The first start event with a stored record wins. Its record is removed, so a second
             // stop for the same key returns -1.0.
-            d?.let {
+            record?.let {
                     it.pause(timeSource)
 
                     duration = it.elapsed.toDouble()
@@ -86,9 +86,9 @@ class EventTimeTracker @JvmOverloads constructor(
     private fun storeEvent(event: PublishableUserEvent, relevantDimensions: Array<EventDimension>, preferences: SharedPreferences) = withIO(preferences) {
         val edit = this.edit()
         val key = buildKey(event.name, event.dimensions, relevantDimensions)
-        val d = TimeRecord(key, timeSource)
+        val record = TimeRecord(key, timeSource)
 
-        d.save(edit)
+        record.save(edit)
         edit.apply()
     }
 
@@ -100,11 +100,11 @@ class EventTimeTracker @JvmOverloads constructor(
         this.all.forEach { entry ->
             if (entry.value is String) {
                 try {
-                    val duration = TimeRecord.parse(entry.key, entry.value as String, timeSource)
+                    val record = TimeRecord.parse(entry.key, entry.value as String, timeSource)
 
-                    if (!duration.isExpired(timeSource)) {
-                        action(duration, timeSource)
-                        duration.save(edit)
+                    if (!record.isExpired(timeSource)) {
+                        action(record, timeSource)
+                        record.save(edit)
                     }
                 } catch (ex: Throwable) {
                     // There was a problem, continue with the rest.
@@ -122,21 +122,21 @@ class EventTimeTracker @JvmOverloads constructor(
      * Start events get a rule without stopFor, so measure stores a new record for them; stop
      * events get a rule whose stopFor lists the start events whose records they close.
      */
-    private fun register(startEvents: Array<EventDetails>, stopEvents: Array<EventDetails>, rs: Array<EventDimension>) {
+    private fun register(startEvents: Array<EventDetails>, stopEvents: Array<EventDetails>, relevantDimensions: Array<EventDimension>) {
         // Sorting by ordinal makes start and stop events build their keys in the same dimension
         // order. This sorts the caller's array in place.
-        rs.sortWith(Comparator(::compareDimensions))
+        relevantDimensions.sortWith(Comparator(::compareDimensions))
 
-        val stopInstruction = Rule(rs)
-        val startInstruction = Rule(startEvents, rs)
+        val startRule = Rule(relevantDimensions)
+        val stopRule = Rule(startEvents, relevantDimensions)
 
-        startEvents.forEach { rules[it] = stopInstruction }
-        stopEvents.forEach { rules[it] = startInstruction }
+        startEvents.forEach { rules[it] = startRule }
+        stopEvents.forEach { rules[it] = stopRule }
     }
 
     private fun compareDimensions(d1: EventDimension, d2: EventDimension): Int = d1.ordinal - d2.ordinal
 
-    private fun buildKey(details: EventDetails, map: Map<EventDimension, String?>, rs: Array<EventDimension>) = StringBuilder().apply {
+    private fun buildKey(details: EventDetails, map: Map<EventDimension, String?>, relevantDimensions: Array<EventDimension>) = StringBuilder().apply {
         append(details.name)
         append(':')
         append(details.category)
@@ -145,7 +145,7 @@ class EventTimeTracker @JvmOverloads constructor(
         append(':')
         append(details.action)
 
-        rs.forEach {
+        relevantDimensions.forEach {
             // A missing dimension becomes an empty value, so start and stop events that both lack
             // it still share a key.
             val value = map[it] ?: ""
